@@ -56,10 +56,11 @@ public class MyLocationTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private void fix(String provider, double latitude, double longitude) {
-        Location location = new Location(provider);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
+    /** Hands MyLocation's default provider, the network, a fix at 53.33 N, 9.6 E. */
+    private void fix() {
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(53.33);
+        location.setLongitude(9.6);
         location.setAltitude(12.5);
         location.setSpeed(3.25f);
         location.setBearing(45f);
@@ -84,7 +85,7 @@ public class MyLocationTest {
     @Test
     public void fixIsShown() {
         MyLocation activity = Robolectric.setupActivity(MyLocation.class);
-        fix(LocationManager.NETWORK_PROVIDER, 53.33, 9.6);
+        fix();
         assertEquals(" Altitude: 12.50 \n Speed: 3.25 \n Bearing: 45.00 \n", text(activity, R.id.textview3));
         TextView link = activity.findViewById(R.id.textview2);
         assertEquals("N 53 19.800 E 9 36.000 ", link.getText().toString());
@@ -106,7 +107,7 @@ public class MyLocationTest {
         assertTrue(lock.isHeld());
         controller.pause();
         assertFalse(lock.isHeld());
-        fix(LocationManager.NETWORK_PROVIDER, 53.33, 9.6);
+        fix();
         assertEquals("", text(controller.get(), R.id.textview3));
     }
 
@@ -116,7 +117,7 @@ public class MyLocationTest {
         assertFalse(shadowOf(activity).clickMenuItem(R.id.menu_share));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        fix(LocationManager.NETWORK_PROVIDER, 53.33, 9.6);
+        fix();
         assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_share));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
