@@ -36,7 +36,7 @@ public class Loc {
          latitude= 53.33;
          speed = 1300.;
          bear= 112.;
-         cat = "";;
+         cat = "";
          track = "";
     }
     public Loc(String  aTrack,String  aCat,double aLongitude, double aLatitude, double aAlt, double aSpeed,double aBear) {

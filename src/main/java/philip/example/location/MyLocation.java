@@ -107,11 +107,11 @@ public class MyLocation extends Activity  {
                         // A new Loc is made for each fix, so its time is when the callback ran,
                         // not the fix's own timestamp.
                         aLoc = new Loc();
-                        aLoc.longitude = location.getLongitude();;
-                        aLoc.latitude = location.getLatitude();;
-                        aLoc.alt = location.getAltitude();;
-                        aLoc.bear = location.getBearing();;
-                        aLoc.speed = location.getSpeed();;
+                        aLoc.longitude = location.getLongitude();
+                        aLoc.latitude = location.getLatitude();
+                        aLoc.alt = location.getAltitude();
+                        aLoc.bear = location.getBearing();
+                        aLoc.speed = location.getSpeed();
                         double latitude  = location.getLatitude();
                         double longitude = location.getLongitude();
                         double alt       = location.getAltitude();
