@@ -112,15 +112,9 @@ public class MyLocation extends Activity  {
                         aLoc.alt = location.getAltitude();
                         aLoc.bear = location.getBearing();
                         aLoc.speed = location.getSpeed();
-                        double latitude  = location.getLatitude();
-                        double longitude = location.getLongitude();
-                        double alt       = location.getAltitude();
-                        double speed     = location.getSpeed();
-                        double bear      = location.getBearing();
                         s2 = aLoc.loc1String();
                         Date d = new Date(aLoc.time);
                         s = String.format(Locale.ENGLISH,"%s",d.toLocaleString());
-                        String wpgs = aLoc.WGS84String();
 
                     }
                     textview.setText(s);
