@@ -60,9 +60,9 @@ public class MyLocation extends Activity  {
         mWakeLock = mPowerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK,getClass().getName());
 
         setContentView(R.layout.main);
-        textview = (TextView) findViewById(R.id.textview);
-        textview2 = (TextView) findViewById(R.id.textview2);
-        textview3 = (TextView) findViewById(R.id.textview3);
+        textview = findViewById(R.id.textview);
+        textview2 = findViewById(R.id.textview2);
+        textview3 = findViewById(R.id.textview3);
         Date d = new Date(System.currentTimeMillis());
         textview.setText(d.toLocaleString()+"\n\n"+getString(R.string.loc_explore));
 

@@ -13,7 +13,7 @@ public class SelProvider extends Activity implements RadioGroup.OnCheckedChangeL
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.sel_provider);
-        RadioGroup aGroup = (RadioGroup) findViewById(R.id.radioGroup1) ;
+        RadioGroup aGroup = findViewById(R.id.radioGroup1) ;
         for (int i=0;i<aGroup.getChildCount();i++) {
             // The tag is the child index, so the layout's button order defines the provider
             // values, with index 0 meaning GPS.
@@ -29,7 +29,7 @@ public class SelProvider extends Activity implements RadioGroup.OnCheckedChangeL
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        RadioButton rb = (RadioButton) findViewById(checkedId);
+        RadioButton rb = findViewById(checkedId);
         // Both the result code and the static field carry the chosen index.
         setResult((Integer) rb.getTag());
         MyLocation.provider =  (Integer)rb.getTag() ;
