@@ -84,7 +84,7 @@ public class Loc {
     public float bearingTo(Loc aLoc) {
         float[] res =new float [3];
         res[0] =0;res[1]=0;res[2]=0;
-        // payload: res[0] = distance, res[1] = initial bearing, res[2] = final bearing
+        // res[0] = distance, res[1] = initial bearing, res[2] = final bearing
         Location.distanceBetween(latitude,longitude,aLoc.latitude,aLoc.longitude,res);
         return res[1];
     }
